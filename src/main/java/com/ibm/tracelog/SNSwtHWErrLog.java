@@ -1,0 +1,53 @@
+package com.ibm.tracelog;
+
+import com.ibm.hwmca.common.log.ClassLogInfo;
+import com.ibm.hwmca.common.util.HexString;
+import com.ibm.hwmca.common.util.Trace;
+
+import java.util.ArrayList;
+
+public class SNSwtHWErrLog extends SNErrLog {
+	
+	public SNSwtHWErrLog(byte errorCategory, short user, int errorReason, long value, String eventName, String eventLogText) {
+		// Both convenience constructors use log class 0xbb. The primary block is added before
+		// log() so that it is part of the entry written.
+		this(new ClassLogInfo((byte)0xbb, errorCategory, eventName), user, value);
+		addPrimaryBlk(eventLogText);
+		log(errorReason);
+	}
+
+	public SNSwtHWErrLog(byte errorCategory, short user, int errorReason, long value, String eventName, String tower1, ArrayList detailBlockKeys, ArrayList detailBlockValues) {
+		this(new ClassLogInfo((byte)0xbb, errorCategory, eventName), user, value);
+		addPrimaryBlk(tower1);
+		// The detail blocks also have to be in place before log(errorReason) runs.
+		addDetailDataBlks(detailBlockKeys, detailBlockValues);
+		log(errorReason);
+	}
+
+	public SNSwtHWErrLog(ClassLogInfo classLogInfo, short user, short errorId, int errorReason, Throwable throwable, String primaryDataBlk, String towerData) {
+		super(classLogInfo.getLogClass(), classLogInfo.getLogType(), user, classLogInfo.getEventName(), null, throwable, primaryDataBlk, towerData);
+		
+		if (this instanceof SNSwtHWErrLog) {
+			Trace.trace("FSNMMLCT", "<> SNSwtHWErrLog(classLogInfo=" + classLogInfo + ",user=0x" + HexString.toHex(user, true)  + ",errorId=0x" + HexString.toHex(errorId, true) + ",errorReason=0x" + HexString.toHex(errorReason, true));
+			Trace.trace("FSNMMLCT", ",thrown=" + throwable + ",logId=" + primaryDataBlk + ",towerData=" + towerData + ")");
+		}
+		
+		setErrorId(errorId);
+		setErrorReason(errorReason);
+		
+		if (this instanceof SNSwtHWErrLog) {
+			Trace.trace("FSNMMLCT", "<- SNSwtHWErrLog()");
+		}
+	}
+
+	/**
+	 * The (int) cast keeps only the low 32 bits of value as errorReason, so 0x100000002L gives 2.
+	 * getTowerData still receives the full long.
+	 */
+	public SNSwtHWErrLog(ClassLogInfo classLogInfo, short errorId, long value) {
+		// errorId is used both as the user and as the error id
+		this(classLogInfo, errorId, errorId, (int) value, null, null, getTowerData(classLogInfo, errorId, value));
+		
+		setEventId(classLogInfo, errorId);
+	}
+}
