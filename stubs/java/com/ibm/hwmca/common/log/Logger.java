@@ -44,7 +44,7 @@ public class Logger
          if ((traceType == FULL_TRACE) ||
             ((traceType == PROCESS_TRACE) && record.startsWith(process)) ||
             ((traceType == THREAD_TRACE) && record.startsWith(thread))) {
-            trace.append(record).append("\n");
+            trace.append((trace.length() > 0) ? "\n" : "").append(record);
          }
       }
       return trace.toString();
