@@ -107,9 +107,8 @@ public class SNMicrocodeLog extends MicrocodeLog
       super(classInfo, user, errorId, (int)towerData,
          thrown, null, getTowerData(classInfo, errorId, towerData));
 
-      // The EventId uses user, not errorId. Through the three-argument constructor user is 0, so
-      // the EventId ends in "0000".
-      SNMicrocodeLog.setEventId(classInfo, user);
+      // The EventId is class, type and error id, like the Refcode.
+      SNMicrocodeLog.setEventId(classInfo, errorId);
    }
 
 

@@ -54,6 +54,15 @@ class SNMicrocodeLogTest
    }
 
    @Test
+   void eventIdIsClassTypeAndErrorId()
+   {
+      String written = StandardOutput.of(() -> new SNMicrocodeLog((byte)0x10, (short)0x0123,
+         SNErrLog.ERROR, 0x1234L, "SNTEST", null));
+
+      assertTrue(written.contains("EventId=BD100123\n"), written);
+   }
+
+   @Test
    void omitBitsOfTheTraceLevelDropTheirTracesAndNoErrorBitWritesInformation()
    {
       SNMicrocodeLog log = logWithoutBlocks();
