@@ -179,8 +179,8 @@ public class SNMicrocodeLog extends MicrocodeLog
 
       /* Create correct log attribute based on trace requested */
       if ((traceLevel & SNErrLog.ERROR) != 0) {
-         // ERROR_LOG and INFO_LOG are shared static instances. setTraceLevel, and addTraceBlocks
-         // below, change their flags for every later caller.
+         // ERROR_LOG and INFO_LOG are shared static instances. setTraceLevel sets all three trace
+         // flags from traceLevel, so no change by an earlier log or addTraceBlocks carries over.
          logAttributes = SNMicrocodeLogAttributes.ERROR_LOG;
          logAttributes.setTraceLevel(traceLevel);
       } else {

@@ -64,8 +64,8 @@ public class SNMicrocodeLogAttributes extends AusMicrocodeLogAttributes
                                    boolean fullTrace, boolean procTrace, boolean thrTrace,
                                    byte restart)
    {
-      // The setters below only ever add omit or restart bits. A false trace flag or a restart of 1
-      // or 2 therefore sets the matching bit, and true or 0 adds nothing.
+      // A false trace flag sets the matching omit bit and a true one clears it. A restart of 1 or 2
+      // sets the matching restart bit, and 0 adds nothing.
       super(error, threshold, propagate, fullTrace, procTrace, thrTrace, false, restart);
 
       // process trace attrbs
@@ -114,9 +114,9 @@ public class SNMicrocodeLogAttributes extends AusMicrocodeLogAttributes
    /**
     * public void setFullTrace(boolean fullTraceFlag)
     *
-    * <pre>Marks full trace as omitted for this SNC log when the flag is false.</pre>
+    * <pre>Marks full trace as omitted for this SNC log when the flag is false, as taken when true.</pre>
     *
-    * @param fullTraceFlag <pre>If false, the omit full trace bit is set; true leaves the attributes unchanged</pre>
+    * @param fullTraceFlag <pre>If false, the omit full trace bit is set; if true, it is cleared</pre>
     *
     * @conditions <pre>none</pre>
     *
@@ -125,10 +125,10 @@ public class SNMicrocodeLogAttributes extends AusMicrocodeLogAttributes
     */
    public void setFullTrace(boolean fullTraceFlag)
    {
-      // A true flag leaves any earlier omit bit in place, so once full trace is omitted it stays
-      // omitted for this object.
       if (!fullTraceFlag) {
          attribs_ |= OMIT_FULL_TRACE_ATTR;
+      } else {
+         attribs_ &= ~OMIT_FULL_TRACE_ATTR;
       }
    }
 
@@ -136,9 +136,9 @@ public class SNMicrocodeLogAttributes extends AusMicrocodeLogAttributes
    /**
     * public void setProcessTrace(boolean processTraceFlag)
     *
-    * <pre>Marks process trace as omitted for this SNC log when the flag is false.</pre>
+    * <pre>Marks process trace as omitted for this SNC log when the flag is false, as taken when true.</pre>
     *
-    * @param processTraceFlag <pre>If false, the omit process trace bit is set; true leaves the attributes unchanged</pre>
+    * @param processTraceFlag <pre>If false, the omit process trace bit is set; if true, it is cleared</pre>
     *
     * @conditions <pre>none</pre>
     *
@@ -149,6 +149,8 @@ public class SNMicrocodeLogAttributes extends AusMicrocodeLogAttributes
    {
       if (!processTraceFlag) {
          attribs_ |= OMIT_PROCESS_TRACE_ATTR;
+      } else {
+         attribs_ &= ~OMIT_PROCESS_TRACE_ATTR;
       }
    }
 
@@ -156,9 +158,9 @@ public class SNMicrocodeLogAttributes extends AusMicrocodeLogAttributes
    /**
     * public void setThreadTrace(boolean threadTraceFlag)
     *
-    * <pre>Marks thread trace as omitted for this SNC log when the flag is false.</pre>
+    * <pre>Marks thread trace as omitted for this SNC log when the flag is false, as taken when true.</pre>
     *
-    * @param threadTraceFlag <pre>If false, the omit thread trace bit is set; true leaves the attributes unchanged</pre>
+    * @param threadTraceFlag <pre>If false, the omit thread trace bit is set; if true, it is cleared</pre>
     *
     * @conditions <pre>none</pre>
     *
@@ -169,6 +171,8 @@ public class SNMicrocodeLogAttributes extends AusMicrocodeLogAttributes
    {
       if (!threadTraceFlag) {
          attribs_ |= OMIT_THREAD_TRACE_ATTR;
+      } else {
+         attribs_ &= ~OMIT_THREAD_TRACE_ATTR;
       }
    }
 
@@ -188,8 +192,8 @@ public class SNMicrocodeLogAttributes extends AusMicrocodeLogAttributes
    public void setTraceLevel(int traceFlags)
    {
 
-      // Only an omit bit that is present has an effect. For example, 0x2200 omits full trace, and
-      // a later call with 0x2000 does not restore it.
+      // An omit bit that is present omits its trace, and one that is absent takes it again. For
+      // example, 0x2200 omits full trace, and a later call with 0x2000 restores it.
       if ((traceFlags & SNErrLog.OMIT_FULL_TRACE) != 0) {
          setFullTrace(false);
       } else {

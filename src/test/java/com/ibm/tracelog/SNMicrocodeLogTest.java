@@ -75,6 +75,21 @@ class SNMicrocodeLogTest
    }
 
    @Test
+   void aTraceOmittedOnceIsTakenAgainByTheNextLog()
+   {
+      SNMicrocodeLog withoutFullTrace = logWithoutBlocks();
+      SNMicrocodeLog withFullTrace = logWithoutBlocks();
+
+      StandardOutput.of(() -> {
+         withoutFullTrace.log(SNErrLog.ERROR | SNErrLog.OMIT_FULL_TRACE);
+         withFullTrace.log(SNErrLog.ERROR);
+      });
+
+      assertEquals(Arrays.asList(PROCESS, THREAD), blockIds(withoutFullTrace));
+      assertEquals(Arrays.asList(FULL, PROCESS, THREAD), blockIds(withFullTrace));
+   }
+
+   @Test
    void traceBlocksAlreadyPresentAreKeptWhenWantedAndRemovedWhenOmitted()
    {
       SNMicrocodeLog log = logWithoutBlocks();
