@@ -100,7 +100,7 @@ public class SNErrLog extends Log
     * @param logType      <pre>Value of the log type.</pre>
     * @param user         <pre>User information such as RC returned on base operating systems.</pre>
     * @param eventName    <pre>Name of event.</pre>
-    * @param occurred     <pre>Ignored; null is passed on to the base log.</pre>
+    * @param occurred     <pre>Time the event occurred, passed on to the base log.</pre>
     * @param thrown       <pre>Optional Throwable object for exception.</pre>
     * @param logId        <pre>LogId associates this log with other related logs.</pre>
     * @param towerData    <pre>Tower data string for outstanding problem.</pre>
@@ -111,8 +111,7 @@ public class SNErrLog extends Log
    public SNErrLog(byte logClass, byte logType, short user, String eventName, Date occurred, Throwable thrown,
                    String logId, String towerData)
    {
-      // The occurred argument is dropped and the base log always receives null in its place.
-      super(logClass, logType, user, eventName, null, thrown, logId, towerData);
+      super(logClass, logType, user, eventName, occurred, thrown, logId, towerData);
    }
 
 

@@ -7,6 +7,7 @@ import com.ibm.hwmca.common.log.ClassLogInfo;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 
 import org.junit.jupiter.api.Test;
 
@@ -41,6 +42,19 @@ class SNErrLogTest
       assertTrue(log.toString().startsWith("com.ibm.tracelog.SNErrLog@"), log.toString());
       assertTrue(log.toString().contains("[0xbb,0x10,0x0007,0x0123,0x000000ab,"), log.toString());
       assertTrue(log.toString().endsWith(",LOG1]"), log.toString());
+   }
+
+   @Test
+   void logCarriesTheTimeItsCallerGave()
+   {
+      Date occurred = new Date(86400000L);
+      SNErrLog log = new SNErrLog(SNErrLog.SN_SWITCH_HARDWARE, SNErrLog.SWT, (short)1, "SWITCH", occurred,
+         null, "LOG3", null);
+
+      String written = StandardOutput.of(() -> log.log());
+
+      assertEquals(occurred, log.getTimestamp());
+      assertTrue(written.contains("timestamp=" + occurred + "\n"), written);
    }
 
    @Test
