@@ -31,7 +31,7 @@ public class TracelogExample
 
       new SNSystemEventLog(SNEventId.PROFILE_CREATED, "SwitchManager", new String[] {"gold"});
 
-      int rc = new JNITraceit().Traceit(JNITraceit.WARNING, (byte)1, "TracelogExample.java", 40,
+      int rc = new JNITraceit().Traceit(JNITraceit.WARNING, (byte)1, "TracelogExample.java", 34,
          (byte)JNITraceit.FORMATTED_MESG, Thread.currentThread().getName(),
          Long.toString(ProcessHandle.current().pid()), "main()", 0, "ok", 0L, 0L, 0L, 0, null,
          "example trace record");
