@@ -79,12 +79,12 @@ public class SNErrLog extends Log
    public static final byte DCA = (byte)0x80;
 
    /** Store some persistent data used in creation of tower data and EventId. */
-   protected static short errorId_;
+   protected short errorId_;
    /**
-    * These fields are static, so every SNErrLog instance shares one value. A setter called on one
-    * log changes what every other log reads back, and the latest write wins.
+    * The error id and reason belong to each log. The EventId and Refcode fields below are static,
+    * so every SNErrLog instance shares one value and the latest write wins.
     */
-   protected static int errorReason_;
+   protected int errorReason_;
    protected static String eventId_;
    protected static String refcode_;
    protected static String refcodeExt_;
@@ -262,7 +262,7 @@ public class SNErrLog extends Log
     */
    public void setErrorId(short errorId)
    {
-      // Assigns the shared static field, so the value is visible through every instance.
+      // Assigns this log's own field, so other logs keep their error id.
       this.errorId_ = errorId;
    }
 
@@ -485,8 +485,7 @@ public class SNErrLog extends Log
     */
    public String toString()
    {
-      // The error id and reason shown come from the shared static fields, not from anything held
-      // by this instance alone.
+      // The error id and reason shown are the ones set on this log.
       String className = getClass().getName() + "@" + hashCode();
       return new StringBuffer(className).append("[0x")
                                         .append(HexString.toHex(getLogClass(), true))

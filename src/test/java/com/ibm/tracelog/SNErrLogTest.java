@@ -45,6 +45,18 @@ class SNErrLogTest
    }
 
    @Test
+   void eachLogKeepsItsOwnErrorIdAndReason()
+   {
+      SNErrLog first = handMadeLog();
+      SNErrLog second = handMadeLog();
+      second.setErrorId((short)0x0456);
+      second.setErrorReason(0xcd);
+
+      assertEquals((short)0x0123, first.getErrorId());
+      assertTrue(first.toString().contains(",0x0123,0x000000ab,"), first.toString());
+   }
+
+   @Test
    void logCarriesTheTimeItsCallerGave()
    {
       Date occurred = new Date(86400000L);
