@@ -179,12 +179,12 @@ public class SNMicrocodeLog extends MicrocodeLog
 
       /* Create correct log attribute based on trace requested */
       if ((traceLevel & SNErrLog.ERROR) != 0) {
-         // ERROR_LOG and INFO_LOG are shared static instances. setTraceLevel sets all three trace
-         // flags from traceLevel, so no change by an earlier log or addTraceBlocks carries over.
-         logAttributes = SNMicrocodeLogAttributes.ERROR_LOG;
+         // A new attributes object per call, with the values of ERROR_LOG or INFO_LOG, so the
+         // shared instances are never changed by setTraceLevel or addTraceBlocks.
+         logAttributes = new SNMicrocodeLogAttributes(true);
          logAttributes.setTraceLevel(traceLevel);
       } else {
-         logAttributes = SNMicrocodeLogAttributes.INFO_LOG;
+         logAttributes = new SNMicrocodeLogAttributes(false);
          logAttributes.setTraceLevel(traceLevel);
       }
 

@@ -90,6 +90,20 @@ class SNMicrocodeLogTest
    }
 
    @Test
+   void aTraceLevelLeavesTheSharedErrorAttributesAlone()
+   {
+      SNMicrocodeLog withoutFullTrace = logWithoutBlocks();
+      SNMicrocodeLog withDefaultErrorTraces = logWithoutBlocks();
+
+      StandardOutput.of(() -> {
+         withoutFullTrace.log(SNErrLog.ERROR | SNErrLog.OMIT_FULL_TRACE);
+         withDefaultErrorTraces.log(SNMicrocodeLogAttributes.ERROR_LOG);
+      });
+
+      assertEquals(Arrays.asList(FULL, PROCESS, THREAD), blockIds(withDefaultErrorTraces));
+   }
+
+   @Test
    void traceBlocksAlreadyPresentAreKeptWhenWantedAndRemovedWhenOmitted()
    {
       SNMicrocodeLog log = logWithoutBlocks();
