@@ -58,7 +58,7 @@ public class SNHWErrLog extends SNErrLog
             ",logId=" + logId + ",towerData=" + towerData + ")");
       }
 
-      // Both setters write static fields shared with every SNErrLog.
+      // Both setters write this log's own fields.
       setErrorId(errorId);
       setErrorReason(errorReason);
 
