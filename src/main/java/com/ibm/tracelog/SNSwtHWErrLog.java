@@ -9,15 +9,15 @@ import java.util.ArrayList;
 public class SNSwtHWErrLog extends SNErrLog {
 	
 	public SNSwtHWErrLog(byte errorCategory, short user, int errorReason, long value, String eventName, String eventLogText) {
-		// Both convenience constructors use log class 0xbb. The primary block is added before
-		// log() so that it is part of the entry written.
-		this(new ClassLogInfo((byte)0xbb, errorCategory, eventName), user, value);
+		// Both convenience constructors use log class SN_SWITCH_HARDWARE (0xbb). The primary block
+		// is added before log() so that it is part of the entry written.
+		this(new ClassLogInfo(SN_SWITCH_HARDWARE, errorCategory, eventName), user, value);
 		addPrimaryBlk(eventLogText);
 		log(errorReason);
 	}
 
 	public SNSwtHWErrLog(byte errorCategory, short user, int errorReason, long value, String eventName, String tower1, ArrayList detailBlockKeys, ArrayList detailBlockValues) {
-		this(new ClassLogInfo((byte)0xbb, errorCategory, eventName), user, value);
+		this(new ClassLogInfo(SN_SWITCH_HARDWARE, errorCategory, eventName), user, value);
 		addPrimaryBlk(tower1);
 		// The detail blocks also have to be in place before log(errorReason) runs.
 		addDetailDataBlks(detailBlockKeys, detailBlockValues);
@@ -28,15 +28,15 @@ public class SNSwtHWErrLog extends SNErrLog {
 		super(classLogInfo.getLogClass(), classLogInfo.getLogType(), user, classLogInfo.getEventName(), null, throwable, primaryDataBlk, towerData);
 		
 		if (this instanceof SNSwtHWErrLog) {
-			Trace.trace("FSNMMLCT", "<> SNSwtHWErrLog(classLogInfo=" + classLogInfo + ",user=0x" + HexString.toHex(user, true)  + ",errorId=0x" + HexString.toHex(errorId, true) + ",errorReason=0x" + HexString.toHex(errorReason, true));
-			Trace.trace("FSNMMLCT", ",thrown=" + throwable + ",logId=" + primaryDataBlk + ",towerData=" + towerData + ")");
+			Trace.trace(TRACE_MASKT, "<> SNSwtHWErrLog(classLogInfo=" + classLogInfo + ",user=0x" + HexString.toHex(user, true)  + ",errorId=0x" + HexString.toHex(errorId, true) + ",errorReason=0x" + HexString.toHex(errorReason, true));
+			Trace.trace(TRACE_MASKT, ",thrown=" + throwable + ",logId=" + primaryDataBlk + ",towerData=" + towerData + ")");
 		}
 		
 		setErrorId(errorId);
 		setErrorReason(errorReason);
 		
 		if (this instanceof SNSwtHWErrLog) {
-			Trace.trace("FSNMMLCT", "<- SNSwtHWErrLog()");
+			Trace.trace(TRACE_MASKT, "<- SNSwtHWErrLog()");
 		}
 	}
 
