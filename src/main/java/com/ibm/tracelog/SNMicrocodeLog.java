@@ -231,7 +231,7 @@ public class SNMicrocodeLog extends MicrocodeLog
             // flag is cleared so no second block is made. When the trace is not wanted, the block
             // is removed. Blocks with other ids are left alone.
             switch (((LogBlock)iter.next()).getBlockId()) {
-               case ((byte)0xEF): // full trace
+               case FULL_TRACE_BLOCKID: // full trace
                   if (logAttributes.isFullTrace()) {
                      // attrib says take trace but pre-generated
                      // block already exists...
@@ -244,7 +244,7 @@ public class SNMicrocodeLog extends MicrocodeLog
                   }
                   break;
 
-               case ((byte)0xEE): // process trace
+               case PROCESS_TRACE_BLOCKID: // process trace
                   if (logAttributes.isProcessTrace()) {
                      logAttributes.setProcessTrace(false);
                   } else {
@@ -252,7 +252,7 @@ public class SNMicrocodeLog extends MicrocodeLog
                   }
                   break;
 
-               case ((byte)0xED): // thread trace
+               case THREAD_TRACE_BLOCKID: // thread trace
                   if (logAttributes.isThreadTrace()) {
                      logAttributes.setThreadTrace(false);
                   } else {
@@ -274,15 +274,15 @@ public class SNMicrocodeLog extends MicrocodeLog
             if (logAttributes.isFullTrace()) {
                // Trace kinds 1, 2 and 3 go into blocks 0xEF, 0xEE and 0xED, matching the case
                // labels above.
-               add((byte)0xEF, logger.getTrace(1), null);
+               add(FULL_TRACE_BLOCKID, logger.getTrace(1), null);
             }
 
             if (logAttributes.isProcessTrace()) {
-               add((byte)0xEE, logger.getTrace(2), null);
+               add(PROCESS_TRACE_BLOCKID, logger.getTrace(2), null);
             }
 
             if (logAttributes.isThreadTrace()) {
-               add((byte)0xED, logger.getTrace(3), null);
+               add(THREAD_TRACE_BLOCKID, logger.getTrace(3), null);
             }
          } catch (Exception x) {
             // Any failure here is only traced. The log is still written, without the trace blocks.
@@ -449,13 +449,12 @@ public class SNMicrocodeLog extends MicrocodeLog
 
 
    /** The block numbers for the log blocks used by tracing */
-   private static final Byte FULL_TRACE_BLOCKID = new Byte((byte)0xEF); // 239
+   private static final byte FULL_TRACE_BLOCKID = (byte)0xEF; // 239
    /**
-    * The same values are written as literals in the case labels and add calls of addTraceBlocks,
-    * and both must stay equal.
+    * The case labels and add calls of addTraceBlocks use these names.
     */
-   private static final Byte PROCESS_TRACE_BLOCKID = new Byte((byte)0xEE); // 238
-   private static final Byte THREAD_TRACE_BLOCKID = new Byte((byte)0xED); // 237
+   private static final byte PROCESS_TRACE_BLOCKID = (byte)0xEE; // 238
+   private static final byte THREAD_TRACE_BLOCKID = (byte)0xED; // 237
 
    /* Values referenced for setting EventId */
    /** String EventId. */
