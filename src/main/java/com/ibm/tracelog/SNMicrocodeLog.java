@@ -269,8 +269,7 @@ public class SNMicrocodeLog extends MicrocodeLog
          // A Logger is created only when at least one trace flag is still set after the scan
          // above.
          try {
-            Logger logger = null;
-            logger = new Logger();
+            Logger logger = new Logger();
             if (logAttributes.isFullTrace()) {
                // Trace kinds 1, 2 and 3 go into blocks 0xEF, 0xEE and 0xED, matching the case
                // labels above.
