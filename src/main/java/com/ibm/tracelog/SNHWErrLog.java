@@ -49,7 +49,7 @@ public class SNHWErrLog extends SNErrLog
       super(classLog.getLogClass(), classLog.getLogType(), user, classLog.getEventName(),
          null, thrown, logId, towerData);
 
-      if (this instanceof com.ibm.tracelog.SNHWErrLog) {
+      if (this instanceof SNHWErrLog) {
          Trace.trace(TRACE_MASKT, "<> " + "SNHWErrLog(classLogInfo=" + classLog +
             ",user=0x" + HexString.toHex(user, true) +
             ",errorId=0x" + HexString.toHex(errorId, true) +
@@ -62,7 +62,7 @@ public class SNHWErrLog extends SNErrLog
       setErrorId(errorId);
       setErrorReason(errorReason);
 
-      if (this instanceof com.ibm.tracelog.SNHWErrLog) {
+      if (this instanceof SNHWErrLog) {
          Trace.trace(TRACE_MASKT, "<- " + "SNHWErrLog()");
       }
    }
