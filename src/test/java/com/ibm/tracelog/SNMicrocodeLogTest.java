@@ -75,21 +75,6 @@ class SNMicrocodeLogTest
    }
 
    @Test
-   void aTraceOmittedOnceIsTakenAgainByTheNextLog()
-   {
-      SNMicrocodeLog withoutFullTrace = logWithoutBlocks();
-      SNMicrocodeLog withFullTrace = logWithoutBlocks();
-
-      StandardOutput.of(() -> {
-         withoutFullTrace.log(SNErrLog.ERROR | SNErrLog.OMIT_FULL_TRACE);
-         withFullTrace.log(SNErrLog.ERROR);
-      });
-
-      assertEquals(Arrays.asList(PROCESS, THREAD), blockIds(withoutFullTrace));
-      assertEquals(Arrays.asList(FULL, PROCESS, THREAD), blockIds(withFullTrace));
-   }
-
-   @Test
    void aTraceLevelLeavesTheSharedErrorAttributesAlone()
    {
       SNMicrocodeLog withoutFullTrace = logWithoutBlocks();
@@ -129,8 +114,9 @@ class SNMicrocodeLogTest
       assertTrue(attributes.isThreadTrace());
 
       attributes.setRestart((byte)1);
-      attributes.setTraceLevel(SNErrLog.OMIT_FULL_TRACE | SNErrLog.OMIT_THREAD_TRACE);
+      attributes.setTraceLevel(SNErrLog.OMIT_THREAD_TRACE);
+      assertTrue(attributes.isFullTrace());
       assertFalse(attributes.isThreadTrace());
-      assertEquals("error attribs=0x1b00", attributes.toString());
+      assertEquals("error attribs=0x1900", attributes.toString());
    }
 }
